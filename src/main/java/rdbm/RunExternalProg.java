@@ -1,0 +1,36 @@
+/*
+ * The constructor opens Help/Help.htm with the system viewer. On macOS it uses the open command
+ * with a path relative to the working directory; elsewhere it uses rundll32 with an absolute path
+ * built from user.dir. The started process is not waited for.
+ */
+package rdbm;
+
+import java.io.File;
+import java.io.IOException;
+
+public class RunExternalProg {
+    
+    
+    /** Creates a new instance of RunExternalProg */
+    public RunExternalProg() {
+        String userdir = System.getProperty("user.dir");
+        Process p =  null;
+        if( Services.isMacIntosh() ){
+            try {
+                String s = "open Help" + File.separator + "Help.htm";
+                p = Runtime.getRuntime().exec( s );
+            } catch ( IOException ex) {
+                ex.printStackTrace();
+            }
+        } else {
+            try {
+                p = Runtime.getRuntime().exec( 
+                "rundll32 SHELL32.DLL,ShellExec_RunDLL " + userdir + File.separator + "Help" + File.separator + "Help.htm");
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+    
+    
+}
