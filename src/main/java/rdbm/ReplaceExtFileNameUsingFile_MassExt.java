@@ -113,15 +113,22 @@ public class ReplaceExtFileNameUsingFile_MassExt extends javax.swing.JDialog {
         // Every row is compared, so all rows holding the old value are changed, not just the
         // first.
         for( int i = 0; i < r; i++ ) {
-            int column = jfb.pMyTab.findColumn( "M.Ass. Extended Filename" );
-            String data = jfb.readOnCol( "M.Ass. Extended Filename", i ).toString();
+            int column = jfb.pMyTab.findColumn( columnName() );
+            String data = jfb.readOnCol( columnName(), i ).toString();
             if( data.equals( str[0] ) ){
                 // The left part is the value searched for and the right part is the new value
                 // written.
-                jfb.writeOnCol( "M.Ass. Extended Filename", i, str[1] );  
-                new UpdateFields("M.Ass. Extended Filename", i, column, jfb, tab);
+                jfb.writeOnCol( columnName(), i, str[1] );  
+                new UpdateFields(columnName(), i, column, jfb, tab);
             }
         }
+    }
+    
+    /**
+     * The column that the file's lines rewrite.
+     */
+    String columnName() {
+        return "M.Ass. Extended Filename";
     }
     
     private void go( String fname ) {
