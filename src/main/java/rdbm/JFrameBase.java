@@ -490,11 +490,12 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
          }
          
          /**
-          * Parses the label text as a plain integer and adds num to it.
+          * The files label carries thousands separators, as addJTable writes it, so they are
+          * stripped before parsing and adding num.
           */
          void add2jLabelTotalFile(int num) {
              String s = jLabelTotalFiles.getText();
-             int files = Integer.parseInt(s);
+             int files = Integer.parseInt(Services.stripComma(s));
              files += num;
              jLabelTotalFiles.setText(Integer.toString(files) );              
          }

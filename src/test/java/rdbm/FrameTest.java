@@ -190,6 +190,9 @@ class FrameTest {
         assertEquals(4, at(f, 3, "#"));
         assertEquals("4", f.jLabelTotalFiles.getText());
         assertEquals("33", f.jLabelTotalSize.getText());
+        f.jLabelTotalFiles.setText("1,234"); // as addJTable writes a thousand files or more
+        f.add2jLabelTotalFile(1);
+        assertEquals("1235", f.jLabelTotalFiles.getText());
         assertEquals(20, new File(dir, "Songs/e.mid").length());
         MyTableModelGeneric m = reload(1, dir);
         assertEquals(4, m.rECORDS_NUMBER);
