@@ -30,13 +30,8 @@ public class UpdateFields {
         try {
             if( header.equals( "Index" ) ) {
                 byte offset = jfb.getIndexValue();
-                long pos = jfb.pMyTab.posizioneRecordnelDb( modelRow );
-                switch( jfb.kind ) {
-                    case 0: pos += 130; break;
-                    case 1: pos += 192; break;
-                    default: pos += 226;
-                }
-                f.seek( pos + 1 );
+                // the index byte follows the Music Assistant byte at the model's flag offset
+                f.seek( jfb.pMyTab.posizioneRecordnelDb( modelRow ) + ( (MyTableModelStyles) jfb.pMyTab ).flagOffset + 1 );
                 f.write( offset <= 0 || offset == 9 ? 0 : 1 << ( offset - 1 ) );
             } else {
                 jfb.pMyTab.updateRecord( f, modelRow, 0 );
