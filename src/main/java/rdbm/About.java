@@ -69,7 +69,7 @@ public class About extends javax.swing.JDialog {
 
         jLabel4.setText("Developed by Piero Valdes");
         getContentPane().add(jLabel4);
-        jLabel4.setBounds(10, 490, 250, 14);
+        jLabel4.setBounds(10, 220, 250, 14);
 
         jButton2.setIcon(new javax.swing.ImageIcon(getClass().getResource("/rdbm/g-70-1.jpg")));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
@@ -111,7 +111,7 @@ public class About extends javax.swing.JDialog {
     public static void main(String[] args) {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new About(new javax.swing.JFrame(), true).setVisible(true);
+                new About(new javax.swing.JFrame(), true);
             }
         });
     }

@@ -76,7 +76,7 @@ public class ExportColumnIntoTextFile extends javax.swing.JDialog {
     public static void main(String args[]) {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new ReplaceExtFileNameUsingFile(new javax.swing.JFrame(), true).setVisible(true);
+                new ExportColumnIntoTextFile(new javax.swing.JFrame(), true);
             }
         });
     }
@@ -85,8 +85,8 @@ public class ExportColumnIntoTextFile extends javax.swing.JDialog {
         BufferedWriter out_ext_filename = null;
         BufferedWriter out_filename = null;
         BufferedWriter out_filename_ma = null;
-        // An I/O error at any step is printed and leaves the dialog open, so the user can pick
-        // another directory.
+        // An I/O error at any step is printed and told, the files opened so far are closed, and
+        // the dialog stays open, so the user can pick another directory.
         try {
             // kind 2 also writes the M.Ass. column, then falls through to the common files
             switch( jfb.kind ){
@@ -134,7 +134,11 @@ public class ExportColumnIntoTextFile extends javax.swing.JDialog {
             out_filename.close();
             new WarningDialog( "Operation complete!", "");
             dispose();
-        } catch (IOException e) {System.out.println( e ); e.printStackTrace();}
+        } catch (IOException e) {System.out.println( e ); e.printStackTrace(); new WarningDialog( "File Io Error", "Error.." );}
+        finally {
+            for( BufferedWriter out : new BufferedWriter[] { out_filename_ma, out_ext_filename, out_filename } )
+                try { if( out != null ) out.close(); } catch (IOException e) {}
+        }
     }
     
     private javax.swing.JFileChooser jFileChooser1;

@@ -54,7 +54,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     protected static int [] progNumStatic = { 0,0,0,0 }; // per numero progressivo dei JFrameBase
     /**
      * Frames indexed by their progressive number for their kind; each array holds at most 100
-     * entries.
+     * entries, and a number past the last slot shares it.
      */
     public static JFrameSongs [] songprogNum = new JFrameSongs[100];
     public static JFrameStyles [] styleprogNum = new JFrameStyles[100];
@@ -83,7 +83,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
      */
     void associateProgressiveWithFrameSong(JFrameSongs data) {
         songprogNum [
-            ( progNumStatic[1] > songprogNum.length) ? songprogNum.length : progNumStatic[1]] // [1] serve per Songs
+            ( progNumStatic[1] >= songprogNum.length) ? songprogNum.length - 1 : progNumStatic[1]] // [1] serve per Songs
              = data; // 0=styles 1=songs  2=uspg
     }
     
@@ -92,7 +92,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
      */
     void associateProgressiveWithFrameStyle(JFrameStyles data) {
         styleprogNum [
-            (progNumStatic[0] > styleprogNum.length) ? styleprogNum.length : progNumStatic[0] ]
+            (progNumStatic[0] >= styleprogNum.length) ? styleprogNum.length - 1 : progNumStatic[0] ]
              = data; // 0=styles 1=songs  2=uspg
     }
     
@@ -101,7 +101,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
      */
     void associateProgressiveWithFrameUspg(JFrameUspg data) {
         uspgprogNum [
-            (progNumStatic[2] > uspgprogNum.length) ? uspgprogNum.length : progNumStatic[2] ]
+            (progNumStatic[2] >= uspgprogNum.length) ? uspgprogNum.length - 1 : progNumStatic[2] ]
              = data; // 0=styles 1=songs  2=uspg
     }
     
@@ -136,13 +136,14 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     static int oldRow;
     static int oldCol;
     static String oldHeader;
-    static Integer progressivo;
+    Integer progressivo;
     public javax.swing.JComboBox portTypesCombo;
     
         /**
          * The order matters: the components must exist before the checkbox is set, the counter
          * must advance before the title reads it, and addJTable must run before pMyTab is used for
-         * the combo box and column widths.
+         * the combo box and column widths, and before the counter, which a database that cannot
+         * be read leaves as it was.
          */
         public JFrameBase(int kind, String pathName) {
             this.pathName = pathName;
@@ -155,11 +156,12 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             }
             
             initComponents();
+            addJTable(); //  crea pMyTb e sorter
+            if(impossible2OpenFrame) return;
             this.jCExport.setSelected(  exportCheckValue );
             incProgressiveStatic();
             this.progressiveNumber = getProgressiveStatic();
             this.displayTitle();
-            addJTable(); //  crea pMyTb e sorter
             
             // The editor for the "Index" column offers the same strings as the model's index list.
             portTypesCombo =  new javax.swing.JComboBox(pMyTab.strIndex);
@@ -208,7 +210,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
          */
         private void jMIIndexActionPerformed(ActionEvent evt) {
             JMenuItem m = (JMenuItem) evt.getSource();
-            int [] r = jTable1.getSelectedRows();
+            int [] r = getSelectedProgressives();
             pMyTab.findColumn("Index");
             File fOutDb = new File(getDbName());
             RandomAccessFile fisdbOutput;
@@ -224,8 +226,8 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             // hence the minus one before asking for the record position.
             for(int i = 0; i < r.length; i++) {
                 String sValue = new String( m.getText() );
-                writeOnCol( "Index", r[i], sValue);
-                int progressivoRecordnelDb = ((Integer) readOnCol("#", r[i])).intValue();    // da 1 a ...
+                writeOnCol( "Index", inSearchOf( r[i], jTable1 ), sValue);
+                int progressivoRecordnelDb = r[i];    // da 1 a ...
                 long pos = pMyTab.posizioneRecordnelDb( progressivoRecordnelDb-1);
                 // The index byte sits at a different offset in each kind's record: 130 for Styles,
                 // 192 for Songs, 226 otherwise, and the write goes one byte past that.
@@ -239,7 +241,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                 } catch (java.io.IOException ex) {
                     ex.printStackTrace();
                     new WarningDialog("Database File Io Error", "Error..");
-                    return;
+                    break;
                 }
                 
                 // *** ora scrive sul DB
@@ -254,15 +256,15 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                     data[1]=0;
                 else
                     data[1]= 1 << (offset -1);
-                // Any write failure stops the loop and returns without closing the file, leaving
-                // later selected rows unchanged on disk.
+                // Any write failure stops the loop, leaving later selected rows unchanged on disk;
+                // the file is closed below.
                 try {
                     fisdbOutput.write( (byte) data[1]);
                     displayModifiedLabel();
                 } catch (java.io.IOException ex) {
                     ex.printStackTrace();
                     new WarningDialog("Database File Io Error", "Error..");
-                    return;
+                    break;
                 }
             }
             
@@ -339,17 +341,16 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             sorter = new TableSorter( pMyTab ); 
             
             //- riempimento tabella
-            try {
-              // If the file cannot be read the method returns early and the table, scroll pane and
-              // listeners set up below are never created.
-              RandomAccessFile fisdb = new RandomAccessFile(dbFile, "r");
+            // If the file cannot be read the method marks the frame impossible to open and returns
+            // early, and the table, scroll pane and listeners set up below are never created.
+            try (RandomAccessFile fisdb = new RandomAccessFile(dbFile, "r")) {
               pMyTab.readHeader(fisdb, kind);
               pMyTab.readFile(fisdb, kind, pathName);
               jLabelTotalSize.setText(Services.int2StringWithCommaInside( pMyTab.totalSize ) );
               jLabelTotalFiles.setText(Services.int2StringWithCommaInside( pMyTab.recordNumber ) );          
-              fisdb.close();
             } catch (IOException e) {
               System.out.println(e);
+              impossible2OpenFrame = true;
               return;
             }
             
@@ -447,15 +448,16 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             ExportColumnIntoTextFile.tab = tab;
             ExportColumnIntoTextFile.jfb = this;
             
-            // The "#" value of the clicked row is kept so a later edit can find the same record
-            // even if the sort order changes.
+            // The "#" value of the clicked row is kept, in this frame, so a later edit can find
+            // the same record even if the sort order changes.
             progressivo = (Integer) readOnCol("#", row);
             
         }
         
          /**
           * Fires for every table property change; an editing column of -1 means no edit is in
-          * progress and nothing is done.
+          * progress, and nothing is done but keeping the "#" of the row whose edit starts, where
+          * its editor already lies.
           */
          public void tabPropertyChange(PropertyChangeEvent evt) {
                 Object o = evt.getSource();
@@ -463,12 +465,14 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                 JTable tab = (JTable) evt.getSource();                    
                     int col = tab.getEditingColumn();
                     int row = tab.getEditingRow();
+                    if(col == -1 && tab.getEditorComponent() != null)
+                        progressivo = (Integer) readOnCol("#", tab.rowAtPoint(tab.getEditorComponent().getLocation()));
                     if(col == -1) return; // finito di editare
                     String header = (new String ( tab.getColumnModel().getColumn(col).getHeaderValue().toString() ));
                     tab.getValueAt(row, col);
                     displayModifiedLabel();
-                    // The row passed on is looked up by the "#" value saved at the last mouse
-                    // press, not by the current editing row.
+                    // The row passed on is looked up by the "#" value saved when the edit started,
+                    // not by the editing row, which the write may have sorted elsewhere.
                     new UpdateFields(header, inSearchOf( progressivo, tab ), col, this, tab);
                     
                 }
@@ -835,8 +839,10 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     private void jBUndeleteAllActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBUndeleteAllActionPerformed
         int r = jTable1.getRowCount();
         for(int i=0; i< r; i++) {
+            pMyTab.requestFire4Table=false; // the rows must not move until the loop ends
             writeOnCol("Deleted", i, new Boolean(false));
         }
+        pMyTab.fireTableDataChanged();
     }//GEN-LAST:event_jBUndeleteAllActionPerformed
 
     private void jBAddActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBAddActionPerformed
@@ -851,8 +857,10 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
         
         int r = jTable1.getRowCount();
         for(int i=0; i< r; i++) {
+            pMyTab.requestFire4Table=false; // the rows must not move until the loop ends
             writeOnCol("Deleted", i, new Boolean(true));
         }
+        pMyTab.fireTableDataChanged();
         if(r != 0) {
             displayModifiedLabel(); // modif il label in  *modified*
         }
@@ -868,7 +876,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
      */
     private void setResetIsMusicAssist(ActionEvent evt, boolean flag) {
         JMenuItem m = (JMenuItem) evt.getSource();
-        int [] r = jTable1.getSelectedRows();
+        int [] r = getSelectedProgressives();
         pMyTab.findColumn("Index");
         pMyTab.findColumn("Music Ass.");
         
@@ -882,11 +890,11 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             return;
         }
         
-        // A failed seek or write returns at once, so rows after the failing one are not written to
-        // the file.
+        // A failed seek or write ends the loop at once, so rows after the failing one are not
+        // written to the file, which is closed below.
         for(int i = 0; i < r.length; i++) {
-            writeOnCol( "Music Ass.", r[i], new Boolean(flag));
-            int progressivoRecordnelDb = ((Integer) readOnCol("#", r[i])).intValue();    // da 1 a ...
+            writeOnCol( "Music Ass.", inSearchOf( r[i], jTable1 ), new Boolean(flag));
+            int progressivoRecordnelDb = r[i];    // da 1 a ...
             long pos = pMyTab.posizioneRecordnelDb( progressivoRecordnelDb-1);
             pos += 226;
             try {
@@ -894,7 +902,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             } catch (java.io.IOException ex) {
                 ex.printStackTrace();
                 new WarningDialog("Database File Io Error", "Error..");
-                return;
+                break;
             }
             
             // *** ora scrive sul DB
@@ -911,7 +919,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             } catch (java.io.IOException ex) {
                 ex.printStackTrace();
                 new WarningDialog("Database File Io Error", "Error..");
-                return;
+                break;
             }
         }
         
@@ -984,11 +992,12 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                 }
             }
             
-            // A failed copy is printed and the loop continues with the next file.
+            // A failed copy is printed and told, and the loop continues with the next file.
             try {
                 CopyFiles.scopy( getStyleSongOrUspgFile( fileName )  , fDirOut.getAbsolutePath() + File.separator + fileName );
             } catch (IOException ex) {
                 ex.printStackTrace();
+                new WarningDialog("File '" + fileName + "' not extracted", "Error..");
             }
         }
         JOptionPane.showMessageDialog(Main.WorkBench.ioSonoIo,"Done." );
@@ -1064,19 +1073,30 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
         return tab.getValueAt(row, col);
     }
     
+    /**
+     * The "#" values of the selected rows, read before any write: a write to the sorted column
+     * sorts the rows again, so each row is then found by its "#" (inSearchOf).
+     */
+    int [] getSelectedProgressives() {
+        int [] r = jTable1.getSelectedRows();
+        for(int i = 0; i < r.length; i++)
+            r[i] = ((Integer) readOnCol("#", r[i])).intValue();
+        return r;
+    }
+    
     //*** fine Services Routine
     
     private void jMOffActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMOffActionPerformed
-        int [] r =  jTable1.getSelectedRows();
+        int [] r =  getSelectedProgressives();
         for(int i=0; i< r.length; i++) {
-            writeOnCol( "Deleted", r[i], new Boolean(false));
+            writeOnCol( "Deleted", inSearchOf( r[i], jTable1 ), new Boolean(false));
         }
     }//GEN-LAST:event_jMOffActionPerformed
     
     private void jMOnActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMOnActionPerformed
-        int [] r =  jTable1.getSelectedRows();
+        int [] r =  getSelectedProgressives();
         for(int i=0; i< r.length; i++) {
-            writeOnCol( "Deleted", r[i], new Boolean(true));
+            writeOnCol( "Deleted", inSearchOf( r[i], jTable1 ), new Boolean(true));
         }
     }//GEN-LAST:event_jMOnActionPerformed
     
@@ -1128,11 +1148,9 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
         String fileName = Services.ask4Dir("Saving data from : " + getTitle());
         if(fileName == null)
             return;
-        try {
-            FileOutputStream fos = new FileOutputStream(fileName);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(fileName);
+            ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(jTable1);
-            oos.close();
         } catch (java.io.IOException ex) {
             ex.printStackTrace();
         }

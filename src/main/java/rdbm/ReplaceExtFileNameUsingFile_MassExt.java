@@ -98,7 +98,7 @@ public class ReplaceExtFileNameUsingFile_MassExt extends javax.swing.JDialog {
     public static void main(String args[]) {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new ReplaceExtFileNameUsingFile(new javax.swing.JFrame(), true).setVisible(true);
+                new ReplaceExtFileNameUsingFile_MassExt(new javax.swing.JFrame(), true);
             }
         });
     }
@@ -117,11 +117,13 @@ public class ReplaceExtFileNameUsingFile_MassExt extends javax.swing.JDialog {
             String data = jfb.readOnCol( columnName(), i ).toString();
             if( data.equals( str[0] ) ){
                 // The left part is the value searched for and the right part is the new value
-                // written.
+                // written; the rows must not move until the loop ends.
+                jfb.pMyTab.requestFire4Table = false;
                 jfb.writeOnCol( columnName(), i, str[1] );  
                 new UpdateFields(columnName(), i, column, jfb, tab);
             }
         }
+        jfb.pMyTab.fireTableDataChanged();
     }
     
     /**
@@ -132,18 +134,16 @@ public class ReplaceExtFileNameUsingFile_MassExt extends javax.swing.JDialog {
     }
     
     private void go( String fname ) {
-        // A read error is silently ignored and the dialog stays open without the completion
-        // message.
-        try{
-            BufferedReader in = new BufferedReader( new FileReader( fname ) );
+        // A read error is told and the dialog stays open without the completion message; rows
+        // changed before it stay changed.
+        try( BufferedReader in = new BufferedReader( new FileReader( fname ) ) ){
             String str;
             while ((str = in.readLine()) != null){
                 process(str.split(","));
             }
-            in.close();
             new WarningDialog( "Operation complete!", "");
             dispose();
-        } catch (IOException e) {}
+        } catch (IOException e) { new WarningDialog( "File Io Error", "Error.." ); }
     }
     
     private javax.swing.JFileChooser jFileChooser1;

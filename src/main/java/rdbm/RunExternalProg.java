@@ -1,7 +1,8 @@
 /*
  * The constructor opens Help/Help.htm with the system viewer. On macOS it uses the open command
  * with a path relative to the working directory; elsewhere it uses rundll32 with an absolute path
- * built from user.dir. The started process is not waited for.
+ * built from user.dir, passed as one argument since it may hold spaces. The started process is
+ * not waited for.
  */
 package rdbm;
 
@@ -24,8 +25,8 @@ public class RunExternalProg {
             }
         } else {
             try {
-                p = Runtime.getRuntime().exec( 
-                "rundll32 SHELL32.DLL,ShellExec_RunDLL " + userdir + File.separator + "Help" + File.separator + "Help.htm");
+                p = Runtime.getRuntime().exec( new String[] {
+                "rundll32", "SHELL32.DLL,ShellExec_RunDLL", userdir + File.separator + "Help" + File.separator + "Help.htm" });
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

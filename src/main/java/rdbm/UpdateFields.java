@@ -27,7 +27,7 @@ public class UpdateFields {
         }
         // model rows keep the record order, so the record numbered # is model row # - 1
         int modelRow = ( (Integer) jfb.readOnCol( "#", row ) ).intValue() - 1;
-        try {
+        try( f ) {
             if( header.equals( "Index" ) ) {
                 byte offset = jfb.getIndexValue();
                 // the index byte follows the Music Assistant byte at the model's flag offset
@@ -36,7 +36,6 @@ public class UpdateFields {
             } else {
                 jfb.pMyTab.updateRecord( f, modelRow, 0 );
             }
-            f.close();
         } catch( IOException ex ) {
             ex.printStackTrace();
             new WarningDialog( "Database File Io Error", "Error.." );

@@ -58,6 +58,14 @@ class FrameTest {
         assertEquals("Idx3", at(f, 0, "Index").toString().trim());
         assertEquals(4, flag(f, 1, 1));
         assertEquals(0, flag(f, 0, 1));
+        JFrameBase other = new JFrameSongs(disk(1, "q.x").getPath());
+        press(f, 0, "FileName"); // a, record 1
+        f.jTable1.editCellAt(1, f.getColNumber("BPM", 1)); // as F2 starts it on the row below: b, record 2
+        ((JTextField) f.jTable1.getEditorComponent()).setText("99");
+        press(other, 0, "FileName"); // a click in another frame before the edit ends
+        f.jTable1.getCellEditor().stopCellEditing();
+        assertEquals("99", field(f, 2, 112, 4));
+        assertEquals("", field(f, 1, 112, 4));
     }
 
     @Test
@@ -65,6 +73,9 @@ class FrameTest {
         int before = JFrameBase.progNumStatic[2];
         JFrameBase f = new JFrameUspg(Files.createTempDirectory("empty").toString());
         assertTrue(f.impossible2OpenFrame);
+        File dir = Files.createTempDirectory("unreadable").toFile();
+        new File(dir, "Uspg.db").mkdir(); // there, but not a file to read
+        assertTrue(new JFrameUspg(dir.getPath()).impossible2OpenFrame);
         assertEquals(before, JFrameBase.progNumStatic[2]);
         assertNull(JFrameBase.uspgprogNum[before + 1]);
     }
@@ -83,6 +94,13 @@ class FrameTest {
         assertEquals(true, at(f, 2, "Deleted"));
         find(f.jToolBar2, javax.swing.JButton.class, b -> b.getText().equals("Undelete all")).doClick();
         assertEquals(false, at(f, 2, "Deleted"));
+        f.setSortOnColumn("Deleted"); // a row that changes moves behind the others
+        find(f.jToolBar2, javax.swing.JButton.class, b -> b.getText().equals("Delete all")).doClick();
+        assertEquals(true, cell(f.pMyTab, 1, "Deleted"));
+        find(f.jToolBar2, javax.swing.JButton.class, b -> b.getText().equals("Undelete all")).doClick();
+        f.jTable1.setRowSelectionInterval(0, 1);
+        popup(f, "Delete ON").doClick();
+        assertArrayEquals(new Object[] { true, true, false }, new Object[] { cell(f.pMyTab, 0, "Deleted"), cell(f.pMyTab, 1, "Deleted"), cell(f.pMyTab, 2, "Deleted") });
         assertArrayEquals(db, Files.readAllBytes(f.dbFile.toPath()));
     }
 
@@ -98,6 +116,12 @@ class FrameTest {
         popup(f, "None").doClick();
         assertEquals(0, flag(f, 1, 1));
         assertEquals(1, flag(f, 1, 0));
+        f.setSortOnColumn("Index"); // c (Idx2), a, b (None)
+        f.jTable1.setRowSelectionInterval(1, 2);
+        popup(f, "Idx1").doClick(); // a and b move before c as they change
+        assertEquals(1, flag(f, 0, 1));
+        assertEquals(1, flag(f, 1, 1));
+        assertEquals(2, flag(f, 2, 1));
     }
 
     @Test
@@ -112,6 +136,10 @@ class FrameTest {
         assertEquals(false, at(f, 1, "Music Ass."));
         assertEquals(0, flag(f, 1, 0));
         assertEquals(1, flag(f, 1, 1));
+        f.setSortOnColumn("Music Ass."); // b (off), a (on)
+        f.jTable1.setRowSelectionInterval(0, 0);
+        popup(f, "ON").doClick(); // b moves behind a as it changes
+        assertEquals(1, flag(f, 1, 0));
         assertTrue(f.jMMAss.isVisible());
         assertFalse(new JFrameSongs(disk(1, "a").getPath()).jMMAss.isVisible());
     }
@@ -164,6 +192,11 @@ class FrameTest {
         assertEquals("mass", field(f, 1, 116, 64));
         assertEquals("m2", field(f, 2, 116, 64));
         assertEquals("b", field(f, 1, 32, 64));
+        f.setSortOnColumn("Extended Filename"); // b, new, new
+        Files.write(lines.toPath(), List.of("new,a"));
+        drive(() -> new ReplaceExtFileNameUsingFile(Main.WorkBench.ioSonoIo, true), choose(lines), click("OK"));
+        assertEquals("a", field(f, 0, 32, 64));
+        assertEquals("a", field(f, 2, 32, 64));
     }
 
     @Test

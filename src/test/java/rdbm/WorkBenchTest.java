@@ -84,12 +84,22 @@ class WorkBenchTest {
 
     @Test
     void helpOpensTheHelpPage() throws Exception {
-        File log = new File(System.getenv("RUNDLL32_LOG"));
-        log.delete();
-        menu("Help");
-        for (int i = 0; i < 100 && !log.exists(); i++)
-            sleep(50);
-        assertEquals(List.of(new File("Help/Help.htm").getAbsolutePath()), Files.readAllLines(log.toPath()));
+        File log = new File(System.getenv("RUNDLL32_LOG")), spaced = Files.createTempDirectory("my disk").toFile();
+        new File(spaced, "Help").mkdir();
+        Files.write(new File(spaced, "Help/Help.htm").toPath(), new byte[0]);
+        String dir = System.getProperty("user.dir");
+        try {
+            for (String d : new String[] { dir, spaced.getPath() }) { // the program's folder, then one whose path has a space
+                log.delete();
+                System.setProperty("user.dir", d);
+                menu("Help");
+                for (int i = 0; i < 100 && !log.exists(); i++)
+                    sleep(50);
+                assertEquals(List.of(new File(d, "Help/Help.htm").getPath()), Files.readAllLines(log.toPath()));
+            }
+        } finally {
+            System.setProperty("user.dir", dir);
+        }
     }
 
     @Test
