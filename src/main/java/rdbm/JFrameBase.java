@@ -137,7 +137,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     static int oldCol;
     static String oldHeader;
     Integer progressivo;
-    public javax.swing.JComboBox portTypesCombo;
+    public javax.swing.JComboBox indexCombo;
     
         /**
          * The order matters: the components must exist before the checkbox is set, the counter
@@ -164,9 +164,9 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             this.displayTitle();
             
             // The editor for the "Index" column offers the same strings as the model's index list.
-            portTypesCombo =  new javax.swing.JComboBox(pMyTab.strIndex);
+            indexCombo =  new javax.swing.JComboBox(pMyTab.strIndex);
             
-            jTable1.getColumnModel().getColumn(pMyTab.findColumn("Index")).setCellEditor(new javax.swing.DefaultCellEditor(portTypesCombo));
+            jTable1.getColumnModel().getColumn(pMyTab.findColumn("Index")).setCellEditor(new javax.swing.DefaultCellEditor(indexCombo));
             jTable1.setRowHeight(20);
             
             jTable1.getColumnModel().getColumn(pMyTab.findColumn("#")).setMaxWidth(50);
@@ -286,7 +286,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             
             for(byte m =0; m < pMyTab.strIndex.length; m++) {
                 if( string.equalsIgnoreCase(pMyTab.strIndex[m]) ){
-                    portTypesCombo.setSelectedIndex(m);
+                    indexCombo.setSelectedIndex(m);
                     return m;
                 }
             }
@@ -299,7 +299,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
          * -1 becomes (byte) -1.
          */
         byte getIndexValue( ) {
-            byte ndx = (byte) portTypesCombo.getSelectedIndex();
+            byte ndx = (byte) indexCombo.getSelectedIndex();
             
             return (byte) ndx ;
         }

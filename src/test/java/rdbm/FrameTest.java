@@ -54,7 +54,7 @@ class FrameTest {
         assertEquals("a", field(f, 1, 32, 64));
         press(f, 0, "FileName"); // a, record 1
         f.jTable1.editCellAt(0, f.getColNumber("Index", 0));
-        f.portTypesCombo.setSelectedIndex(3); // choosing from the list ends the edit
+        f.indexCombo.setSelectedIndex(3); // choosing from the list ends the edit
         assertEquals("Idx3", at(f, 0, "Index").toString().trim());
         assertEquals(4, flag(f, 1, 1));
         assertEquals(0, flag(f, 0, 1));
