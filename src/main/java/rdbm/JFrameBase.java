@@ -1044,7 +1044,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
         return null;
     }
     
-    public Object readOnColFromModel(String headerColumnName, int row) { // dal Model non ordinato
+    public Object readOnColFromModel(String headerColumnName, int row) { // dal Model della JTable, il sorter
         TableModel tab = jTable1.getModel();
         for(int i=0; i < tab.getColumnCount(); i++) {
             if(tab.getColumnName(i).compareToIgnoreCase(headerColumnName) == 0) {
@@ -1056,9 +1056,9 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     
     /**
      * Looks the column up in the table's model but reads the value from the sorter's underlying
-     * model.
+     * model, by model row.
      */
-    public Object readOnColFromModel1(String headerColumnName, int row) {
+    public Object readOnColFromUnsortedModel(String headerColumnName, int row) {
         TableModel tab = jTable1.getModel();
         for(int i=0; i < tab.getColumnCount(); i++) {
             if(tab.getColumnName(i).compareToIgnoreCase(headerColumnName) == 0) {

@@ -158,7 +158,7 @@ public class MyTableModelGeneric extends TablemodelInt implements Serializable {
         return pos;
     }
     
-    long posizioneRecordnelDb_1( int numeroRecord ){
+    long posizioneRecordnelDbDaNumero( int numeroRecord ){
         long pos = hEADER_SIZE + numeroRecord * rECORD_SIZES_DB;
         return pos;
     }
