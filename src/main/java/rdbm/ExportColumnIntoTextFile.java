@@ -110,17 +110,14 @@ public class ExportColumnIntoTextFile extends javax.swing.JDialog {
                 // and kinds 0 and 1 write to two, keeping all files aligned row by row.
                 switch( jfb.kind ){
                 case 2:
-                    jfb.pMyTab.findColumn( "M.Ass. Extended Filename" );
                     String data = jfb.readOnCol( "M.Ass. Extended Filename", i ).toString();
                     out_filename_ma.write( data );
                     out_filename_ma.newLine();
                 case 0:
                 case 1:
-                    jfb.pMyTab.findColumn( "Extended Filename" );
                     data = jfb.readOnCol( "Extended Filename", i ).toString();
                     out_ext_filename.write( data );
                     out_ext_filename.newLine();
-                    jfb.pMyTab.findColumn( "FileName" );
                     data = jfb.readOnCol( "FileName", i ).toString();
                     out_filename.write( data );
                     out_filename.newLine();

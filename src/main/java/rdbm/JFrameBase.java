@@ -67,7 +67,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     static void resetProgressiveStatic() { // reimposta a 0 l'inc del progressivo di Frame aperti
         int i;
         for(i=0; i< progNumStatic.length; i++)
-            progNumStatic[2]=progNumStatic[1]=progNumStatic[0]=0;
+            progNumStatic[i]=0;
         
         howMuchDB=0;
         for(i=0; i<songprogNum.length; i++) {
@@ -211,7 +211,6 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
         private void jMIIndexActionPerformed(ActionEvent evt) {
             JMenuItem m = (JMenuItem) evt.getSource();
             int [] r = getSelectedProgressives();
-            pMyTab.findColumn("Index");
             File fOutDb = new File(getDbName());
             RandomAccessFile fisdbOutput;
             try {
@@ -225,10 +224,9 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             // Each row is located in the file through its "#" value, which counts records from 1,
             // hence the minus one before asking for the record position.
             for(int i = 0; i < r.length; i++) {
-                String sValue = new String( m.getText() );
+                String sValue = m.getText();
                 writeOnCol( "Index", inSearchOf( r[i], jTable1 ), sValue);
-                int progressivoRecordnelDb = r[i];    // da 1 a ...
-                long pos = pMyTab.posizioneRecordnelDb( progressivoRecordnelDb-1);
+                long pos = pMyTab.posizioneRecordnelDb( r[i]-1);  // r[i] da 1 a ...
                 // The index byte sits at a different offset in each kind's record: 130 for Styles,
                 // 192 for Songs, 226 otherwise, and the write goes one byte past that.
                 switch(kind) {
@@ -246,20 +244,20 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                 
                 // *** ora scrive sul DB
                 
-                int [] data = new int[2];
+                int indexByte;
                 // Index position 0 and position 9 both store 0; any other position m stores a
                 // single bit, 1 << (m - 1), e.g. position 3 writes 4.
                 byte offset = getIndexValue(sValue);
-                if(offset == (byte) 9 )
-                    data[1]=0;
-                else if(offset == (byte)0)
-                    data[1]=0;
+                if(offset == 9 )
+                    indexByte=0;
+                else if(offset == 0)
+                    indexByte=0;
                 else
-                    data[1]= 1 << (offset -1);
+                    indexByte= 1 << (offset -1);
                 // Any write failure stops the loop, leaving later selected rows unchanged on disk;
                 // the file is closed below.
                 try {
-                    fisdbOutput.write( (byte) data[1]);
+                    fisdbOutput.write(indexByte);
                     displayModifiedLabel();
                 } catch (java.io.IOException ex) {
                     ex.printStackTrace();
@@ -291,7 +289,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                 }
             }
             
-            return (byte)0;
+            return 0;
         }
         
         /**
@@ -299,9 +297,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
          * -1 becomes (byte) -1.
          */
         byte getIndexValue( ) {
-            byte ndx = (byte) indexCombo.getSelectedIndex();
-            
-            return (byte) ndx ;
+            return (byte) indexCombo.getSelectedIndex();
         }
         
         /**
@@ -406,7 +402,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             oldValue = tab.getValueAt(row, col);
             oldRow = row;
             oldCol = col;
-            oldHeader = (new String ( tab.getColumnModel().getColumn(col).getHeaderValue().toString() ));
+            oldHeader = tab.getColumnModel().getColumn(col).getHeaderValue().toString();
             
             // abilita la funzione jMRenameField solo se appropriata
             if(
@@ -464,12 +460,10 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                 if(o instanceof javax.swing.JTable) {
                 JTable tab = (JTable) evt.getSource();                    
                     int col = tab.getEditingColumn();
-                    int row = tab.getEditingRow();
                     if(col == -1 && tab.getEditorComponent() != null)
                         progressivo = (Integer) readOnCol("#", tab.rowAtPoint(tab.getEditorComponent().getLocation()));
                     if(col == -1) return; // finito di editare
-                    String header = (new String ( tab.getColumnModel().getColumn(col).getHeaderValue().toString() ));
-                    tab.getValueAt(row, col);
+                    String header = tab.getColumnModel().getColumn(col).getHeaderValue().toString();
                     displayModifiedLabel();
                     // The row passed on is looked up by the "#" value saved when the edit started,
                     // not by the editing row, which the write may have sorted elsewhere.
@@ -782,15 +776,15 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     }//GEN-END:initComponents
 
     private void jMExportColumnActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMExportColumnActionPerformed
-        ExportColumnIntoTextFile j = new ExportColumnIntoTextFile(Main.WorkBench.ioSonoIo, true); // modal = true
+        new ExportColumnIntoTextFile(Main.WorkBench.ioSonoIo, true); // modal = true
     }//GEN-LAST:event_jMExportColumnActionPerformed
 
     private void jMReplaceFromFile_massExtFileNameActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMReplaceFromFile_massExtFileNameActionPerformed
-        ReplaceExtFileNameUsingFile_MassExt j = new ReplaceExtFileNameUsingFile_MassExt( Main.WorkBench.ioSonoIo, true); // modal = true
+        new ReplaceExtFileNameUsingFile_MassExt( Main.WorkBench.ioSonoIo, true); // modal = true
     }//GEN-LAST:event_jMReplaceFromFile_massExtFileNameActionPerformed
 
     private void jMReplaceFromFileActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMReplaceFromFileActionPerformed
-        ReplaceExtFileNameUsingFile j = new ReplaceExtFileNameUsingFile( Main.WorkBench.ioSonoIo, true); // modal = true
+        new ReplaceExtFileNameUsingFile( Main.WorkBench.ioSonoIo, true); // modal = true
     }//GEN-LAST:event_jMReplaceFromFileActionPerformed
 
     /**
@@ -875,10 +869,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
      * byte at the record position plus 226.
      */
     private void setResetIsMusicAssist(ActionEvent evt, boolean flag) {
-        JMenuItem m = (JMenuItem) evt.getSource();
         int [] r = getSelectedProgressives();
-        pMyTab.findColumn("Index");
-        pMyTab.findColumn("Music Ass.");
         
         File fOutDb = new File(getDbName());
         RandomAccessFile fisdbOutput;
@@ -894,8 +885,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
         // written to the file, which is closed below.
         for(int i = 0; i < r.length; i++) {
             writeOnCol( "Music Ass.", inSearchOf( r[i], jTable1 ), new Boolean(flag));
-            int progressivoRecordnelDb = r[i];    // da 1 a ...
-            long pos = pMyTab.posizioneRecordnelDb( progressivoRecordnelDb-1);
+            long pos = pMyTab.posizioneRecordnelDb( r[i]-1);  // r[i] da 1 a ...
             pos += 226;
             try {
                 fisdbOutput.seek(pos);
@@ -907,14 +897,8 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             
             // *** ora scrive sul DB
             
-            int [] data = new int[2];
-            if(flag == true)
-                data[0]=1;
-            else
-                data[0]=0;
-            data[1]=0;
             try {
-                fisdbOutput.write( (byte) data[0]);
+                fisdbOutput.write(flag ? 1 : 0);
                 displayModifiedLabel();
             } catch (java.io.IOException ex) {
                 ex.printStackTrace();

@@ -154,13 +154,11 @@ public class MyTableModelGeneric extends TablemodelInt implements Serializable {
         // The # column holds the one-based record number: a value of 3 with a 100-byte header and
         // 50-byte records gives 100 + 2 * 50 = 300.
         int i = ( (Integer)getValueAt( jtableRow, findColumn( "#" ) ) ).intValue() - 1;
-        long pos = hEADER_SIZE + i * rECORD_SIZES_DB;
-        return pos;
+        return hEADER_SIZE + i * rECORD_SIZES_DB;
     }
     
     long posizioneRecordnelDbDaNumero( int numeroRecord ){
-        long pos = hEADER_SIZE + numeroRecord * rECORD_SIZES_DB;
-        return pos;
+        return hEADER_SIZE + numeroRecord * rECORD_SIZES_DB;
     }
     void updateRecord( RandomAccessFile f, int jTableRow, int pathName ){}
     

@@ -15,17 +15,15 @@ public class RunExternalProg {
     /** Creates a new instance of RunExternalProg */
     public RunExternalProg() {
         String userdir = System.getProperty("user.dir");
-        Process p =  null;
         if( Services.isMacIntosh() ){
             try {
-                String s = "open Help" + File.separator + "Help.htm";
-                p = Runtime.getRuntime().exec( s );
+                Runtime.getRuntime().exec( "open Help" + File.separator + "Help.htm" );
             } catch ( IOException ex) {
                 ex.printStackTrace();
             }
         } else {
             try {
-                p = Runtime.getRuntime().exec( new String[] {
+                Runtime.getRuntime().exec( new String[] {
                 "rundll32", "SHELL32.DLL,ShellExec_RunDLL", userdir + File.separator + "Help" + File.separator + "Help.htm" });
             } catch (IOException ex) {
                 ex.printStackTrace();
