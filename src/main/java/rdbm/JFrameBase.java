@@ -172,9 +172,8 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
             jTable1.getColumnModel().getColumn(pMyTab.findColumn("#")).setMaxWidth(50);
             jTable1.getColumnModel().getColumn(pMyTab.findColumn("Deleted")).setMaxWidth(40);
             
-            // One menu item per index string; this reads the first nine entries of
-            // pMyTab.strIndex, so that list needs at least nine.
-            jMIIndex = new JMenuItem[9];
+            // One menu item per index string.
+            jMIIndex = new JMenuItem[pMyTab.strIndex.length];
             
             for(int i = 0; i < jMIIndex.length; i++) {
                 jMIIndex[i] = new JMenuItem();
@@ -227,13 +226,8 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
                 String sValue = m.getText();
                 writeOnCol( "Index", inSearchOf( r[i], jTable1 ), sValue);
                 long pos = pMyTab.posizioneRecordnelDb( r[i]-1);  // r[i] da 1 a ...
-                // The index byte sits at a different offset in each kind's record: 130 for Styles,
-                // 192 for Songs, 226 otherwise, and the write goes one byte past that.
-                switch(kind) {
-                    case 0: pos += 130; break;
-                    case 1: pos += 192; break;
-                    default: pos += 226;
-                }
+                // The index byte follows the Music Assistant byte at the model's flag offset.
+                pos += pMyTab.flagOffset;
                 try {
                     fisdbOutput.seek(pos +1);
                 } catch (java.io.IOException ex) {
@@ -866,7 +860,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
     
     /**
      * Sets or clears the Music Assistant flag on the selected rows, writing 1 or 0 as a single
-     * byte at the record position plus 226.
+     * byte at the record position plus the model's flag offset.
      */
     private void setResetIsMusicAssist(ActionEvent evt, boolean flag) {
         int [] r = getSelectedProgressives();
@@ -886,7 +880,7 @@ public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProp
         for(int i = 0; i < r.length; i++) {
             writeOnCol( "Music Ass.", inSearchOf( r[i], jTable1 ), new Boolean(flag));
             long pos = pMyTab.posizioneRecordnelDb( r[i]-1);  // r[i] da 1 a ...
-            pos += 226;
+            pos += pMyTab.flagOffset;
             try {
                 fisdbOutput.seek(pos);
             } catch (java.io.IOException ex) {

@@ -10,7 +10,7 @@ public class JFrameStyles extends JFrameBase {
         if( impossible2OpenFrame )
             return;
         associateProgressiveWithFrameStyle( this );
-        // Music Assistant writes at the Uspg record's offset 226
+        // Music Assistant is a Uspg flag
         jMMAss.setVisible( false );
     }
 }

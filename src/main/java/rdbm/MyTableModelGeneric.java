@@ -25,6 +25,8 @@ public class MyTableModelGeneric extends TablemodelInt implements Serializable {
     
     public int[] IndexTypeNum_int = new int[2];
     
+    int flagOffset; // where the record's two flag bytes start: 130 Styles, 192 Songs, 226 Uspg
+    
     // se è false, setValueAt non chiama la fireTableCellUpdated e lo rimette a true
      public boolean requestFire4Table = true;  
     

@@ -17,9 +17,9 @@ public class MyTableModelStyles extends MyTableModelGeneric {
     // in every layout
     String[] fieldNames = { "FileName", "Extended Filename", "Internal Name", "BPM" };
     int[] fieldLengths = { 32, 64, 16, 4 };
-    int flagOffset = 130;
 
     public MyTableModelStyles() {
+        flagOffset = 130;
         columnNames = new String[] { "#", "Deleted", "Index", "FileName", "Extended Filename",
             "Internal Name", "BPM", "Size" };
         columnNumber = columnNames.length;

@@ -31,7 +31,7 @@ public class UpdateFields {
             if( header.equals( "Index" ) ) {
                 byte offset = jfb.getIndexValue();
                 // the index byte follows the Music Assistant byte at the model's flag offset
-                f.seek( jfb.pMyTab.posizioneRecordnelDb( modelRow ) + ( (MyTableModelStyles) jfb.pMyTab ).flagOffset + 1 );
+                f.seek( jfb.pMyTab.posizioneRecordnelDb( modelRow ) + jfb.pMyTab.flagOffset + 1 );
                 f.write( offset <= 0 || offset == 9 ? 0 : 1 << ( offset - 1 ) );
             } else {
                 jfb.pMyTab.updateRecord( f, modelRow, 0 );
