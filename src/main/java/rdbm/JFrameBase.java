@@ -33,8 +33,8 @@ import javax.swing.table.TableModel;
 
 public class JFrameBase extends javax.swing.JInternalFrame implements JFrameProperties {
     /**
-     * Set when the database file for this kind is missing; the constructor then returns before
-     * building any component, so callers must check this flag before showing the frame.
+     * Set when the database file for this kind is missing or cannot be read; the constructor then
+     * returns before the frame is numbered, so callers must check this flag before showing it.
      */
     boolean impossible2OpenFrame = false;
     MyTableModelGeneric pMyTab; // punta al model su cui riempire la tabella
